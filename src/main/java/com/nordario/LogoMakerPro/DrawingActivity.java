@@ -336,6 +336,17 @@ public class DrawingActivity extends AppCompatActivity {
         shapes_btn=findViewById(R.id.btn_shapes);
         logoSettings_btn=findViewById(R.id.btn_logoSettings);
         logoGallery_btn=findViewById(R.id.btn_gallery);
+        // Both Gallery buttons pick an image: the logo panel's as a logo, the background panel's as the background.
+        View.OnClickListener galleryPick = new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                logoBool = view == logoGallery_btn;
+                backBool = !logoBool;
+                callGalleryForResult();
+            }
+        };
+        logoGallery_btn.setOnClickListener(galleryPick);
+        btn_templatesGallery.setOnClickListener(galleryPick);
 
         new AddLogos(DrawingActivity.this, logos_btn,
                 shapes_btn, threeDSettings_btn, logoSettings_btn, logoThreeDLay, logoSettingsLay,
@@ -512,28 +523,32 @@ public class DrawingActivity extends AppCompatActivity {
                 backBool = false;
                 return;
             }
-            // A new image sticker gets the next counter id, like text stickers do, so
-            // disableAllForcus can find it.
             if (logoBool) {
-                disableAllForcus();
-                counter++;
-                imagerSticker = new StickerImageView(this, "");
-                imagerSticker.setId(counter);
-                imagerSticker.setImage(stickerBitmap);
-                imagerSticker.setOnClickListener(new View.OnClickListener() {
-                    @Override
-                    public void onClick(View view) {
-                        disableAllForcus();//Disable all forcus of stickerView
-                    }
-                });
-                stickerView.addView(imagerSticker);
-                stickerView.invalidate();
+                addImageSticker(stickerBitmap);
                 logoBool = false;
                 return;
             }
 
         }
         Toast.makeText(this, "Operation Failed", Toast.LENGTH_SHORT).show();
+    }
+
+    // A new image sticker gets the next counter id, like text stickers do, so
+    // disableAllForcus can find it. The logo grid adds its pictures here too.
+    public void addImageSticker(Bitmap stickerBitmap) {
+        disableAllForcus();
+        counter++;
+        imagerSticker = new StickerImageView(this, "");
+        imagerSticker.setId(counter);
+        imagerSticker.setImage(stickerBitmap);
+        imagerSticker.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                disableAllForcus();//Disable all forcus of stickerView
+            }
+        });
+        stickerView.addView(imagerSticker);
+        stickerView.invalidate();
     }
 
     /**

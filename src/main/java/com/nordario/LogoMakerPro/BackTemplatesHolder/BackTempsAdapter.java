@@ -1,0 +1,34 @@
+package com.nordario.LogoMakerPro.BackTemplatesHolder;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+
+import com.bumptech.glide.Glide;
+import com.nordario.LogoMakerPro.DrawingActivity;
+import com.nordario.LogoMakerPro.Grid_View.CustomeGridView;
+import com.nordario.LogoMakerPro.TextFontAdapters.ColorAdapter;
+
+import java.util.List;
+
+/** In the editor a tap puts the template in the background; in the launcher it opens the editor with it. */
+public class BackTempsAdapter extends ColorAdapter {
+    private final Context context;
+
+    public BackTempsAdapter(Context context, List<Integer> templates) {
+        super(templates, true);
+        this.context = context;
+    }
+
+    @Override
+    protected void pick(Object template) {
+        if (context instanceof DrawingActivity) {
+            DrawingActivity.gradientImage.setVisibility(View.GONE);
+            DrawingActivity.backImage.setVisibility(View.VISIBLE);
+            Glide.with(context).load(template).into(DrawingActivity.backImage);
+        } else {
+            CustomeGridView.listTepBoleen = true;
+            context.startActivity(new Intent(context, DrawingActivity.class).putExtra("image", (Integer) template));
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package com.nordario.LogoMakerPro.Grid_View;
+
+import android.os.Bundle;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.nordario.LogoMakerPro.BackTemplatesHolder.BackTempsAdapter;
+import com.nordario.LogoMakerPro.ButtonClickEvents.AddBackgroundSettings;
+
+/** The launcher: a grid of the background templates; a tap opens the editor with one. */
+public class CustomeGridView extends AppCompatActivity {
+    public static boolean listTepBoleen;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        RecyclerView templates = new RecyclerView(this);
+        templates.setLayoutManager(new GridLayoutManager(this, 3));
+        templates.setAdapter(new BackTempsAdapter(this, AddBackgroundSettings.mTemplates()));
+        setContentView(templates);
+    }
+}
