@@ -1,5 +1,4 @@
-// Stand-in for Facebook Audience Network's banner, an ad service that is not rebuilt here:
-// an empty view that loads nothing.
+// Stand-in for Facebook Audience Network's banner (not rebuilt here): an empty view.
 package com.facebook.ads;
 
 import android.content.Context;

@@ -1,5 +1,4 @@
-// Stand-in for Facebook Audience Network's interstitial, an ad service that is not rebuilt here:
-// a request loads nothing, so isAdLoaded() stays false and show() is never reached.
+// Stand-in for Facebook Audience Network's interstitial ad (not rebuilt here): it never loads.
 package com.facebook.ads;
 
 import android.content.Context;

@@ -1,5 +1,4 @@
-// Stand-in for the RoundKornerLayout library, which Maven Central does not serve: a RelativeLayout
-// that clips itself and its children to round corners of the given radius.
+// Stand-in for the RoundKornerLayout library (not on Maven Central): clips to round corners.
 package com.jcminarro.roundkornerlayout;
 
 import android.content.Context;

@@ -336,7 +336,7 @@ public class DrawingActivity extends AppCompatActivity {
         shapes_btn=findViewById(R.id.btn_shapes);
         logoSettings_btn=findViewById(R.id.btn_logoSettings);
         logoGallery_btn=findViewById(R.id.btn_gallery);
-        // Both Gallery buttons pick an image: the logo panel's as a logo, the background panel's as the background.
+        // Each Gallery button picks an image: as a logo, or as the background.
         View.OnClickListener galleryPick = new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -1,5 +1,4 @@
-// Stand-in for the DiscreteSeekBar library, which Maven Central does not serve: a plain SeekBar
-// (range from android:min, android:max and android:progress) with the library's listener.
+// Stand-in for the DiscreteSeekBar library (not on Maven Central): a plain SeekBar with its listener.
 package org.adw.library.widgets.discreteseekbar;
 
 import android.content.Context;

@@ -13,15 +13,13 @@ import java.util.List;
 
 /** In the editor a tap puts the template in the background; in the launcher it opens the editor with it. */
 public class BackTempsAdapter extends ColorAdapter {
-    private final Context context;
-
     public BackTempsAdapter(Context context, List<Integer> templates) {
         super(templates, true);
-        this.context = context;
     }
 
     @Override
-    protected void pick(Object template) {
+    protected void pick(View item, Object template) {
+        Context context = item.getContext();
         if (context instanceof DrawingActivity) {
             DrawingActivity.gradientImage.setVisibility(View.GONE);
             DrawingActivity.backImage.setVisibility(View.VISIBLE);

@@ -10,7 +10,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.nordario.LogoMakerPro.DrawingActivity;
 import com.nordario.LogoMakerPro.LogosAdapter.LogosAdapter;
 import com.nordario.LogoMakerPro.R;
-import com.nordario.LogoMakerPro.StickerView.StickerImageView;
 import com.nordario.LogoMakerPro.TextFontAdapters.ColorAdapter;
 
 import org.adw.library.widgets.discreteseekbar.DiscreteSeekBar;
@@ -64,7 +63,7 @@ public class AddLogos implements View.OnClickListener, DiscreteSeekBar.OnProgres
 
     @Override
     public void onProgressChanged(DiscreteSeekBar seekBar, int value, boolean fromUser) {
-        StickerImageView sticker = DrawingActivity.imagerSticker;
+        View sticker = DrawingActivity.imagerSticker;
         if (sticker == null) return;
         switch (seekBar.getId()) {
             case R.id.xViewSB: sticker.setRotationX(value); break;

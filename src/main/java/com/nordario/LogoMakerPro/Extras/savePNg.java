@@ -3,7 +3,6 @@ package com.nordario.LogoMakerPro.Extras;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.graphics.Color;
 import android.os.AsyncTask;
 import android.os.Environment;
 import android.widget.RelativeLayout;
@@ -15,7 +14,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
-/** Renders the canvas and writes it into Pictures/<app name>, then toasts where it went or why it failed. */
+/** Writes the canvas into Pictures/<app name> and toasts where, or why not. saveJPg shares it. */
 public class savePNg extends AsyncTask<Void, Void, String> {
     private final RelativeLayout saveLayout;
     private final Context context;
@@ -35,10 +34,7 @@ public class savePNg extends AsyncTask<Void, Void, String> {
     @Override
     protected void onPreExecute() {
         bitmap = Bitmap.createBitmap(saveLayout.getWidth(), saveLayout.getHeight(), Bitmap.Config.ARGB_8888);
-        Canvas canvas = new Canvas(bitmap);
-        // JPEG has no transparency: what the round corners leave open is white, not black.
-        if (format == Bitmap.CompressFormat.JPEG) canvas.drawColor(Color.WHITE);
-        saveLayout.draw(canvas);
+        saveLayout.draw(new Canvas(bitmap));
     }
 
     @Override

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.nordario.LogoMakerPro.BackTemplatesHolder.BackTempsAdapter;
 import com.nordario.LogoMakerPro.ButtonClickEvents.AddBackgroundSettings;
 
-/** The launcher: a grid of the background templates; a tap opens the editor with one. */
+/** The launcher: the template grid. */
 public class CustomeGridView extends AppCompatActivity {
     public static boolean listTepBoleen;
 

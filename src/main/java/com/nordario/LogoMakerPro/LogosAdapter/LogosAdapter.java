@@ -2,6 +2,7 @@ package com.nordario.LogoMakerPro.LogosAdapter;
 
 import android.content.Context;
 import android.graphics.BitmapFactory;
+import android.view.View;
 
 import com.nordario.LogoMakerPro.DrawingActivity;
 import com.nordario.LogoMakerPro.TextFontAdapters.ColorAdapter;
@@ -9,15 +10,12 @@ import com.nordario.LogoMakerPro.TextFontAdapters.ColorAdapter;
 import java.util.List;
 
 public class LogosAdapter extends ColorAdapter {
-    private final Context context;
-
     public LogosAdapter(Context context, List<Integer> logos) {
         super(logos, true);
-        this.context = context;
     }
 
     @Override
-    protected void pick(Object logo) {
-        ((DrawingActivity) context).addImageSticker(BitmapFactory.decodeResource(context.getResources(), (Integer) logo));
+    protected void pick(View item, Object logo) {
+        ((DrawingActivity) item.getContext()).addImageSticker(BitmapFactory.decodeResource(item.getResources(), (Integer) logo));
     }
 }

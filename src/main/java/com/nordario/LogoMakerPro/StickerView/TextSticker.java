@@ -30,7 +30,7 @@ public class TextSticker extends Sticker {
 
     @Override
     void doubleTap() {
-        if (doubleTapListener != null) doubleTapListener.onDoubleTap();
+        doubleTapListener.onDoubleTap();
     }
 
     @Override

@@ -57,7 +57,7 @@ public class ColorAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                pick(items.get(holder.getAdapterPosition()));
+                pick(view, items.get(holder.getAdapterPosition()));
             }
         });
     }
@@ -72,7 +72,7 @@ public class ColorAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         else item.setBackgroundColor((Integer) value);
     }
 
-    protected void pick(Object value) {
+    protected void pick(View item, Object value) {
         listener.onPick(row, (Integer) value);
     }
 }
