@@ -53,8 +53,8 @@ import java.io.IOException;
 import org.adw.library.widgets.discreteseekbar.DiscreteSeekBar;
 
 /**
- * Set by the gallery import dialog to route the next picked image: backBool makes it the
- * background, logoBool makes it a new image sticker. Exactly one is true while a pick is pending,
+ * Set by the gallery import dialog and the Gallery buttons to route the next picked image: backBool
+ * makes it the background, logoBool makes it a new image sticker. Exactly one is true while a pick is pending,
  * and each is reset after use.
  */
 public class DrawingActivity extends AppCompatActivity {
@@ -336,7 +336,6 @@ public class DrawingActivity extends AppCompatActivity {
         shapes_btn=findViewById(R.id.btn_shapes);
         logoSettings_btn=findViewById(R.id.btn_logoSettings);
         logoGallery_btn=findViewById(R.id.btn_gallery);
-        // Each Gallery button picks an image: as a logo, or as the background.
         View.OnClickListener galleryPick = new View.OnClickListener() {
             @Override
             public void onClick(View view) {
