@@ -47,7 +47,7 @@ import com.nordario.LogoMakerPro.StickerView.TextSticker;
 import com.nordario.LogoMakerPro.TextFontAdapters.TextFontAdapter;
 
 import java.io.FileDescriptor;
-import java.io.FileOutputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 
 import org.adw.library.widgets.discreteseekbar.DiscreteSeekBar;
@@ -503,13 +503,17 @@ public class DrawingActivity extends AppCompatActivity {
             String[] filePathColumn = {MediaStore.Images.Media.DATA};
             Cursor cursor = getContentResolver().query(uri, filePathColumn, null,
                     null, null);
-            cursor.moveToFirst();
+            if (cursor != null) {
+                cursor.moveToFirst();
+                cursor.close();
+            }
             stickerBitmap = null;
             try {
-                // If decoding throws, the error is only printed and stickerBitmap stays null.
+                // If decoding throws, the pick fails.
                 stickerBitmap = geetBitmapFromUri(uri);
             } catch (Exception e) {
                 e.printStackTrace();
+                backBool = logoBool = false;
             }
 
             // The gradient view is hidden so the picked picture in backImage is what shows as the
@@ -560,13 +564,14 @@ public class DrawingActivity extends AppCompatActivity {
         FileDescriptor fileDescriptor = parcelFileDescriptor.getFileDescriptor();
         //Get output
 
-        FileOutputStream out = new FileOutputStream(fileDescriptor);
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
         Bitmap image = BitmapFactory.decodeFileDescriptor(fileDescriptor);
+        parcelFileDescriptor.close();
+        if (image == null) throw new IOException("Not an image: " + uri);
         image.compress(Bitmap.CompressFormat.JPEG, 100, out);
 
         out.flush();
         out.close();
-        parcelFileDescriptor.close();
         return image;
     }
 
@@ -579,7 +584,7 @@ public class DrawingActivity extends AppCompatActivity {
         // The child count is read once, before any removal.
         int count = stickerView.getChildCount();
         Log.e("cuongph", "count : " + count);
-        for (int i = 0; i < count; i++) {
+        for (int i = count - 1; i >= 0; i--) {
             if (stickerView.getChildAt(i) instanceof TextSticker) {
                 TextSticker textSticker = (TextSticker) findViewById(stickerView.getChildAt(i).getId());
                 textSticker.disableAll();

@@ -20,7 +20,6 @@ import com.nordario.LogoMakerPro.StickerView.*;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.*;
-import org.robolectric.fakes.RoboCursor;
 import org.robolectric.shadows.*;
 
 import java.io.*;
@@ -154,7 +153,6 @@ public class DrawingActivityTest {
 
     @Test
     public void galleryImport() throws Exception {
-        shadowOf(activity.getContentResolver()).setCursor(new RoboCursor());
         Intent picture = new Intent().setData(Uri.fromFile(new File("src/main/res/drawable/logo_2.png")));
         click(R.id.effectsBtn);
         dialogClick(R.id.btnImportAsLogo);
@@ -166,6 +164,9 @@ public class DrawingActivityTest {
         click(R.id.btn_gallery);
         pick(Activity.RESULT_CANCELED, null);
         assertEquals("Operation Failed", ShadowToast.getTextOfLatestToast());
+        click(R.id.btn_gallery);
+        pick(Activity.RESULT_OK, new Intent().setData(Uri.fromFile(new File("pom.xml"))));
+        assertEquals(2, ShadowToast.shownToastCount());
     }
 
     @Test
