@@ -77,7 +77,7 @@ public class DrawingActivity extends AppCompatActivity {
     LinearLayout textGradientSettingsLay;
     LinearLayout textOpacitySettingsLay;
     Button btnFont, btnFontColor, btnThreeD, btnShadow, btnBackground, btnStroke, btnGradient, btnOpacity;
-    RecyclerView textFontOrColorRv,textShdowColorRv,textBackgroundImageRv,textBackgroundColorRv,textStrokeColorRv,textGradientColor1Rv,textGradientColor2Rv,textGradientColor3Rv;
+    RecyclerView textFontOrColorRv,textShadowColorRv,textBackgroundImageRv,textBackgroundColorRv,textStrokeColorRv,textGradientColor1Rv,textGradientColor2Rv,textGradientColor3Rv;
 
     //=============All Text View Programming=================================================================================
 
@@ -93,8 +93,8 @@ public class DrawingActivity extends AppCompatActivity {
 
     //=============All Background Programming=================================================================================
     Button btn_templatesImage,btn_templatesColor,btn_templatesRoundBorder,btn_templatesOpacity,btn_templatesGallery,btn_templateGradient,btn_linearGradient,btn_radialGradient;
-    LinearLayout templatesRoundBorderLinLay,templatesOpacityLinLay,templeatesGradientLinLay;
-    DiscreteSeekBar sb_templateRoun,sb_templateBorderRadius,sb_templateOpacity;
+    LinearLayout templatesRoundBorderLinLay,templatesOpacityLinLay,templatesGradientLinLay;
+    DiscreteSeekBar sb_templateRound,sb_templateBorderRadius,sb_templateOpacity;
     RecyclerView rv_templateImageOrColorHolder,rv_templatesBorderHolder,rv_templatesGradientC1,rv_templatesGradientC2;
 
     /**
@@ -108,7 +108,7 @@ public class DrawingActivity extends AppCompatActivity {
     //=============All Text View Programming this is use for variable==========
     public static TextSticker textArt1;
     //=============All Logo Programming this is use for variable=================
-    public static StickerImageView imagerSticker;
+    public static StickerImageView imageSticker;
 
     public static RelativeLayout mSaveLay;
     public static InterstitialAd drawingInterstitialAd;
@@ -141,8 +141,8 @@ public class DrawingActivity extends AppCompatActivity {
         drawingInterstitialAd = new InterstitialAd(this,getString(R.string.facebook_Interstitial));
         new FacebookInterstitialAds(this,TAG,drawingInterstitialAd);
 
-        LinearLayout addHolderLAy = findViewById(R.id.drawingAdHolder);
-        FacebookBannerAds facebookBannerAds = new FacebookBannerAds(this,addHolderLAy);
+        LinearLayout adHolderLay = findViewById(R.id.drawingAdHolder);
+        FacebookBannerAds facebookBannerAds = new FacebookBannerAds(this,adHolderLay);
 
         mainItemsSettings();
         addBackgroundSettings();
@@ -154,7 +154,7 @@ public class DrawingActivity extends AppCompatActivity {
         stickerView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                disableAllForcus();
+                disableAllFocus();
                 if(textArt1!=null) {
                     textArt1.textViewArt.setTextChangeListener();
                     textArt1.textViewArt.setPaintFlags(0);
@@ -184,9 +184,9 @@ public class DrawingActivity extends AppCompatActivity {
         //ViewInitialization
         templatesRoundBorderLinLay=findViewById(R.id.roundBorderSettingsLay);
         templatesOpacityLinLay=findViewById(R.id.templateOpacityLay);
-        templeatesGradientLinLay=findViewById(R.id.templateGradientSettingsLay);
+        templatesGradientLinLay=findViewById(R.id.templateGradientSettingsLay);
         //SeekBarInitialization
-        sb_templateRoun=findViewById(R.id.templateRoundSb);
+        sb_templateRound=findViewById(R.id.templateRoundSb);
         sb_templateBorderRadius=findViewById(R.id.templateBorderRadiusSb);
         sb_templateOpacity=findViewById(R.id.templateOpacitySb);
         //RecyclerView Initialization
@@ -240,7 +240,7 @@ public class DrawingActivity extends AppCompatActivity {
         textBackgroundOpacitySb = findViewById(R.id.textBackOpacity);
 
         textFontOrColorRv = findViewById(R.id.fontsOrFontColorRv);
-        textShdowColorRv = findViewById(R.id.shadowColorRv);
+        textShadowColorRv = findViewById(R.id.shadowColorRv);
         textBackgroundImageRv = findViewById(R.id.textBgImageRv);
         textBackgroundColorRv = findViewById(R.id.textBgColorRv);
         textStrokeColorRv = findViewById(R.id.textStrokeColorHolderRV);
@@ -310,7 +310,7 @@ public class DrawingActivity extends AppCompatActivity {
                     // Runs before the user picks a format. Sticker selection state is cleared by
                     // the time mSaveLay is rendered.
                     saveDialogAndOtherWorking();
-                    disableAllForcus();
+                    disableAllFocus();
                 }
             });
     }
@@ -357,7 +357,7 @@ public class DrawingActivity extends AppCompatActivity {
                 textStrokeSettingsLay, textGradientSettingsLay, textOpacitySettingsLay,
                 textXDegreeSb, textYDegreeSb, textZDegreeSb, textShadowRadiusSb,
                 textShadowXSb,textShadowYSb, textStrokeSb, textOpacitySb,
-                textBackgroundOpacitySb, textFontOrColorRv, textShdowColorRv,
+                textBackgroundOpacitySb, textFontOrColorRv, textShadowColorRv,
                 textBackgroundImageRv, textBackgroundColorRv, textStrokeColorRv,
                 textGradientColor1Rv, textGradientColor2Rv, textGradientColor3Rv);
 
@@ -365,7 +365,7 @@ public class DrawingActivity extends AppCompatActivity {
         new AddBackgroundSettings(DrawingActivity.this, btn_templatesImage, btn_templatesColor,
                 btn_templatesRoundBorder, btn_templatesOpacity, btn_templateGradient,
                 btn_linearGradient, btn_radialGradient, templatesRoundBorderLinLay,
-                templatesOpacityLinLay, templeatesGradientLinLay, sb_templateRoun,
+                templatesOpacityLinLay, templatesGradientLinLay, sb_templateRound,
                 sb_templateBorderRadius, sb_templateOpacity, rv_templateImageOrColorHolder,
                 rv_templatesBorderHolder, rv_templatesGradientC1, rv_templatesGradientC2,
                 roundKornerRelativeLayout, borderLayout, backImage, gradientImage);
@@ -373,10 +373,10 @@ public class DrawingActivity extends AppCompatActivity {
 
     /**
      * Clears the current selection before adding, so only the new sticker is active. Its id comes
-     * from counter, which disableAllForcus relies on to look it up again.
+     * from counter, which disableAllFocus relies on to look it up again.
      */
     private void addText() {
-        disableAllForcus();
+        disableAllFocus();
         counter++;
 
         textArt1 = new TextSticker(getApplicationContext());
@@ -390,8 +390,8 @@ public class DrawingActivity extends AppCompatActivity {
         textArt1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                //Disable All ForcusView
-                disableAllForcus();
+                //Disable all focus
+                disableAllFocus();
             }
         });
         // Double-tapping a text sticker brings up the font panel for editing.
@@ -510,7 +510,7 @@ public class DrawingActivity extends AppCompatActivity {
             stickerBitmap = null;
             try {
                 // If decoding throws, the pick fails.
-                stickerBitmap = geetBitmapFromUri(uri);
+                stickerBitmap = getBitmapFromUri(uri);
             } catch (Exception e) {
                 e.printStackTrace();
                 backBool = logoBool = false;
@@ -537,20 +537,20 @@ public class DrawingActivity extends AppCompatActivity {
     }
 
     // A new image sticker gets the next counter id, like text stickers do, so
-    // disableAllForcus can find it. The logo grid adds its pictures here too.
+    // disableAllFocus can find it. The logo grid adds its pictures here too.
     public void addImageSticker(Bitmap stickerBitmap) {
-        disableAllForcus();
+        disableAllFocus();
         counter++;
-        imagerSticker = new StickerImageView(this, "");
-        imagerSticker.setId(counter);
-        imagerSticker.setImage(stickerBitmap);
-        imagerSticker.setOnClickListener(new View.OnClickListener() {
+        imageSticker = new StickerImageView(this, "");
+        imageSticker.setId(counter);
+        imageSticker.setImage(stickerBitmap);
+        imageSticker.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                disableAllForcus();//Disable all forcus of stickerView
+                disableAllFocus();//Disable all focus of stickerView
             }
         });
-        stickerView.addView(imagerSticker);
+        stickerView.addView(imageSticker);
         stickerView.invalidate();
     }
 
@@ -558,7 +558,7 @@ public class DrawingActivity extends AppCompatActivity {
      * Decodes the picked image through a descriptor from the content resolver and returns the
      * decoded bitmap. Any IOException goes to the caller.
      */
-    public Bitmap geetBitmapFromUri(Uri uri) throws IOException {
+    public Bitmap getBitmapFromUri(Uri uri) throws IOException {
         ParcelFileDescriptor parcelFileDescriptor =
                 getContentResolver().openFileDescriptor(uri, "r");
         FileDescriptor fileDescriptor = parcelFileDescriptor.getFileDescriptor();
@@ -580,7 +580,7 @@ public class DrawingActivity extends AppCompatActivity {
      * Deselects every sticker on the canvas. A text sticker whose text is empty is removed.
      * Children are looked up again by id, which counter keeps unique among stickers.
      */
-    public void disableAllForcus() {
+    public void disableAllFocus() {
         // The child count is read once, before any removal.
         int count = stickerView.getChildCount();
         Log.e("cuongph", "count : " + count);
@@ -672,7 +672,7 @@ public class DrawingActivity extends AppCompatActivity {
 
         templatesRoundBorderLinLay.setVisibility(View.GONE);
         templatesOpacityLinLay.setVisibility(View.GONE);
-        templeatesGradientLinLay.setVisibility(View.GONE);
+        templatesGradientLinLay.setVisibility(View.GONE);
 
         BackTempsAdapter adapter = new BackTempsAdapter(this,
                 AddBackgroundSettings.mTemplates());

@@ -94,7 +94,7 @@ public class DrawingActivityTest {
 
     StickerImageView addLogo() {
         tap(R.id.logosAndShapesRV, 0);
-        return DrawingActivity.imagerSticker;
+        return DrawingActivity.imageSticker;
     }
 
     /** The app's start (README). */
@@ -157,7 +157,7 @@ public class DrawingActivityTest {
         click(R.id.effectsBtn);
         dialogClick(R.id.btnImportAsLogo);
         pick(Activity.RESULT_OK, picture);
-        assertTrue(shows(DrawingActivity.imagerSticker, c -> c == Color.rgb(67, 160, 71)));
+        assertTrue(shows(DrawingActivity.imageSticker, c -> c == Color.rgb(67, 160, 71)));
         click(R.id.backgroundsBtn, R.id.templateGalleryBtn);
         pick(Activity.RESULT_OK, picture);
         await(() -> shows(DrawingActivity.backImage, c -> c == Color.rgb(67, 160, 71)));

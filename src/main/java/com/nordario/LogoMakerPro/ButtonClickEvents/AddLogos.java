@@ -63,7 +63,7 @@ public class AddLogos implements View.OnClickListener, DiscreteSeekBar.OnProgres
 
     @Override
     public void onProgressChanged(DiscreteSeekBar seekBar, int value, boolean fromUser) {
-        View sticker = DrawingActivity.imagerSticker;
+        View sticker = DrawingActivity.imageSticker;
         if (sticker == null) return;
         switch (seekBar.getId()) {
             case R.id.xViewSB: sticker.setRotationX(value); break;
@@ -79,8 +79,8 @@ public class AddLogos implements View.OnClickListener, DiscreteSeekBar.OnProgres
 
     @Override
     public void onPick(RecyclerView row, int color) {
-        if (DrawingActivity.imagerSticker != null) {
-            DrawingActivity.imagerSticker.imageView.setColorFilter(color, PorterDuff.Mode.SRC_ATOP);
+        if (DrawingActivity.imageSticker != null) {
+            DrawingActivity.imageSticker.imageView.setColorFilter(color, PorterDuff.Mode.SRC_ATOP);
         }
     }
 }

@@ -25,6 +25,6 @@ public class StickerImageView extends Sticker {
     @Override
     void select() {
         super.select();
-        DrawingActivity.imagerSticker = this;
+        DrawingActivity.imageSticker = this;
     }
 }
