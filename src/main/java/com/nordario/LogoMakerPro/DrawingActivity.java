@@ -163,7 +163,7 @@ public class DrawingActivity extends AppCompatActivity {
             }
         });
 
-        callLogosActivity();
+        showLogosPanel();
     }
 
     /**
@@ -264,14 +264,14 @@ public class DrawingActivity extends AppCompatActivity {
             main_logos_btn.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    callLogosActivity();
+                    showLogosPanel();
                 }
             });
             main_text_btn=findViewById(R.id.textBtn);
             main_text_btn.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    callFontsAcitvity();
+                    showFontsPanel();
                 }
             });
 
@@ -287,7 +287,7 @@ public class DrawingActivity extends AppCompatActivity {
             main_backgrounds_btn.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    callBackgrundActivity();
+                    showBackgroundsPanel();
                 }
             });
             //========================================================
@@ -309,7 +309,7 @@ public class DrawingActivity extends AppCompatActivity {
                 public void onClick(View view) {
                     // Runs before the user picks a format. Sticker selection state is cleared by
                     // the time mSaveLay is rendered.
-                    saveDialogAndOtherWorking();
+                    showSaveDialog();
                     disableAllFocus();
                 }
             });
@@ -398,7 +398,7 @@ public class DrawingActivity extends AppCompatActivity {
         textArt1.setOnDoubleTapListener(new TextSticker.DoubleTapListener() {
             @Override
             public void onDoubleTap() {
-                callFontsAcitvity();
+                showFontsPanel();
             }
         });
     }
@@ -622,7 +622,7 @@ public class DrawingActivity extends AppCompatActivity {
      * Shows the logo panel with only the logo grid visible, hiding the text and background panels.
      * A fresh adapter is built on every call.
      */
-    private void callLogosActivity() {
+    private void showLogosPanel() {
         mainLogoButtonsLay.setVisibility(View.VISIBLE);
         mainTextButtonsLay.setVisibility(View.GONE);
         mainBackgroundsLay.setVisibility(View.GONE);
@@ -641,7 +641,7 @@ public class DrawingActivity extends AppCompatActivity {
      * Shows the text panel with the font list visible and every text sub-settings section
      * collapsed.
      */
-    public void callFontsAcitvity() {
+    public void showFontsPanel() {
         mainLogoButtonsLay.setVisibility(View.GONE);
         mainTextButtonsLay.setVisibility(View.VISIBLE);
         mainBackgroundsLay.setVisibility(View.GONE);
@@ -664,7 +664,7 @@ public class DrawingActivity extends AppCompatActivity {
      * Shows the background panel with the template grid visible and the border, opacity and
      * gradient sections collapsed.
      */
-    public void  callBackgrundActivity(){
+    public void  showBackgroundsPanel(){
         mainLogoButtonsLay.setVisibility(View.GONE);
         mainTextButtonsLay.setVisibility(View.GONE);
         mainBackgroundsLay.setVisibility(View.VISIBLE);
@@ -684,7 +684,7 @@ public class DrawingActivity extends AppCompatActivity {
      * Offers PNG or JPG export of mSaveLay. The dialog closes right after the export task is
      * started, not when it finishes.
      */
-    private void saveDialogAndOtherWorking() {
+    private void showSaveDialog() {
         Dialog dialog = new Dialog(this);
         dialog.setContentView(R.layout.savedialog);
         TextView savePNG = dialog.findViewById(R.id.savePNG);

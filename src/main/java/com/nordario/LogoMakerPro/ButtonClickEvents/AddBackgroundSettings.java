@@ -67,7 +67,7 @@ public class AddBackgroundSettings implements View.OnClickListener, DiscreteSeek
                 showGradient();
                 return;
         }
-        activity.callBackgrundActivity();
+        activity.showBackgroundsPanel();
         switch (view.getId()) {
             case R.id.templateColorBtn: new ColorAdapter(imageOrColorRv, ColorAdapter.COLORS, false, this); return;
             case R.id.templateRoundBtn: roundBorderLay.setVisibility(View.VISIBLE); break;

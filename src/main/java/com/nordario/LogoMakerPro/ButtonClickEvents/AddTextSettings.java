@@ -71,7 +71,7 @@ public class AddTextSettings implements View.OnClickListener, DiscreteSeekBar.On
     /** Font shows the font grid; Color shows colours in the same list; the others show their own section. */
     @Override
     public void onClick(View view) {
-        activity.callFontsAcitvity();
+        activity.showFontsPanel();
         int index = buttons.indexOf(view);
         if (index == 1) {
             new ColorAdapter(fontOrColorRv, ColorAdapter.COLORS, false, this);
