@@ -156,7 +156,7 @@ public class DrawingActivity extends AppCompatActivity {
             public void onClick(View view) {
                 disableAllFocus();
                 if(textArt1!=null) {
-                    textArt1.textViewArt.setTextChangeListener();
+                    textArt1.textViewArt.endComposition();
                     textArt1.textViewArt.setPaintFlags(0);
                     textArt1.textViewArt.clearComposingText();
                 }
@@ -199,12 +199,12 @@ public class DrawingActivity extends AppCompatActivity {
         backImage=findViewById(R.id.iv_main_Back);
         // When the flag is set, the launching intent must carry a drawable resource id under
         // "image". The flag is cleared so the template is applied only once.
-        if (CustomeGridView.listTepBoleen==true)
+        if (CustomeGridView.templatePicked==true)
         {
             int image= getIntent().getExtras().getInt("image");
             Bitmap icon = BitmapFactory.decodeResource(getResources(),image);
             Glide.with(getApplicationContext()).load(icon).into(backImage);
-            CustomeGridView.listTepBoleen=false;
+            CustomeGridView.templatePicked=false;
         }
 
         //Gradient Image View
@@ -410,7 +410,7 @@ public class DrawingActivity extends AppCompatActivity {
     @Override
     public void onBackPressed() {
         if(textArt1 != null) {
-            textArt1.textViewArt.setTextChangeListener();
+            textArt1.textViewArt.endComposition();
             textArt1.textViewArt.setPaintFlags(0);
             textArt1.textViewArt.clearComposingText();
         }
@@ -589,7 +589,7 @@ public class DrawingActivity extends AppCompatActivity {
                 TextSticker textSticker = (TextSticker) findViewById(stickerView.getChildAt(i).getId());
                 textSticker.disableAll();
                 //** these lines are use for clear composing text
-                textSticker.textViewArt.setTextChangeListener();
+                textSticker.textViewArt.endComposition();
                 if(textSticker.textViewArt.getText().toString().isEmpty()){
                     stickerView.removeView(textSticker);
                 }
@@ -612,7 +612,7 @@ public class DrawingActivity extends AppCompatActivity {
             InputMethodManager inputMethodManager = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
             inputMethodManager.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
             //****************** this line is use for disable compose text
-            textArt1.textViewArt.setTextChangeListener();
+            textArt1.textViewArt.endComposition();
         } catch (Exception e) {
 
         }

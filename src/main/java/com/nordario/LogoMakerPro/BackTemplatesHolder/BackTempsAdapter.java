@@ -25,7 +25,7 @@ public class BackTempsAdapter extends ColorAdapter {
             DrawingActivity.backImage.setVisibility(View.VISIBLE);
             Glide.with(context).load(template).into(DrawingActivity.backImage);
         } else {
-            CustomeGridView.listTepBoleen = true;
+            CustomeGridView.templatePicked = true;
             context.startActivity(new Intent(context, DrawingActivity.class).putExtra("image", (Integer) template));
         }
     }

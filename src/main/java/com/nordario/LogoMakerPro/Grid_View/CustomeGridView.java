@@ -11,7 +11,7 @@ import com.nordario.LogoMakerPro.ButtonClickEvents.AddBackgroundSettings;
 
 /** The launcher: the template grid. */
 public class CustomeGridView extends AppCompatActivity {
-    public static boolean listTepBoleen;
+    public static boolean templatePicked;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -17,7 +17,7 @@ public class TextArtView extends EditText {
     }
 
     /** Ends any pending composition, so the text stays as typed. */
-    public void setTextChangeListener() {
+    public void endComposition() {
         BaseInputConnection.removeComposingSpans(getText());
     }
 
