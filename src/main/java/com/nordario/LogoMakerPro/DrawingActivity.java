@@ -142,7 +142,7 @@ public class DrawingActivity extends AppCompatActivity {
         new FacebookInterstitialAds(this,TAG,drawingInterstitialAd);
 
         LinearLayout adHolderLay = findViewById(R.id.drawingAdHolder);
-        FacebookBannerAds facebookBannerAds = new FacebookBannerAds(this,adHolderLay);
+        new FacebookBannerAds(this,adHolderLay);
 
         mainItemsSettings();
         addBackgroundSettings();
@@ -586,7 +586,7 @@ public class DrawingActivity extends AppCompatActivity {
         Log.e("cuongph", "count : " + count);
         for (int i = count - 1; i >= 0; i--) {
             if (stickerView.getChildAt(i) instanceof TextSticker) {
-                TextSticker textSticker = (TextSticker) findViewById(stickerView.getChildAt(i).getId());
+                TextSticker textSticker = findViewById(stickerView.getChildAt(i).getId());
                 textSticker.disableAll();
                 //** these lines are use for clear composing text
                 textSticker.textViewArt.endComposition();
@@ -597,7 +597,7 @@ public class DrawingActivity extends AppCompatActivity {
                 // effect.
                 hideKeyboard();
             } else if (stickerView.getChildAt(i) instanceof StickerImageView) {
-                StickerImageView imageSticker = (StickerImageView) findViewById(stickerView.getChildAt(i).getId());
+                StickerImageView imageSticker = findViewById(stickerView.getChildAt(i).getId());
                 imageSticker.disableAll();
             }
         }
